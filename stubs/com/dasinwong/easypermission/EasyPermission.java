@@ -69,7 +69,8 @@ public class EasyPermission {
         fragment.permissions = toAsk.toArray(new String[0]);
         fragment.results = results;
         fragment.listener = listener;
-        activity.getFragmentManager().beginTransaction().add(fragment, "EasyPermission").commitNow();
+        activity.getFragmentManager().beginTransaction().add(fragment, "EasyPermission").commit();
+        activity.getFragmentManager().executePendingTransactions();
     }
 
     /**

@@ -78,11 +78,17 @@ public class FileUtil {
                     try (OutputStream out = new FileOutputStream(obbFile)) {
                         byte[] buffer = new byte[8192];
                         long copied = 0;
-                        int len;
+                        int len, posted = -1;
                         while ((len = in.read(buffer)) != -1) {
                             out.write(buffer, 0, len);
                             copied += len;
                             final int progress = (int) (copied * 100 / total);
+                            // A large OBB is read in many buffers: tell the main thread only
+                            // when the percentage changes.
+                            if (progress == posted) {
+                                continue;
+                            }
+                            posted = progress;
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

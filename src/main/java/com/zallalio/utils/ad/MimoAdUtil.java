@@ -28,8 +28,9 @@ import java.util.List;
 
 /**
  * Wraps the Mimo banner, interstitial, full-screen video and reward video ads. Every load and show
- * returns early until hasInitMimoSDK is true. The readiness flags are static and shared by all
- * instances, but the ad objects belong to each instance, so show calls check both.
+ * returns early until hasInitMimoSDK is true; a reward video request first reports onNoRewardVideo.
+ * The readiness flags are static and shared by all instances, but the ad objects belong to each
+ * instance, so show calls check both.
  */
 public class MimoAdUtil {
     private final String TAG = "MimoAdUtil";
@@ -307,6 +308,7 @@ public class MimoAdUtil {
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                     Log.e(TAG, "onAdRenderFail: 米盟插屏广告渲染失败，错误码：" + i + "错误信息：" + s);
+                    closeInterAd(activity);
                 }
             });
 
@@ -410,6 +412,7 @@ public class MimoAdUtil {
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                     Log.e(TAG, "onAdRenderFail: 米盟全屏视频广告渲染失败，错误码：" + i + "错误信息：" + s);
+                    closeFullScreenAd(activity);
                 }
             });
 
@@ -476,6 +479,7 @@ public class MimoAdUtil {
 
     public void showRewardVideoAd(final Activity activity, final RewardVideoAdListner callback) {
         if (!hasInitMimoSDK) {
+            callback.onNoRewardVideo();
             return;
         }
         // When the ad is ready, the caller is told the result later through the interaction
@@ -495,8 +499,10 @@ public class MimoAdUtil {
                 @Override
                 public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmError) {
                     Log.e(TAG, "onAdError: 米盟激励视频展示失败，错误码：" + mmError.errorCode + "错误信息：" + mmError.errorMessage);
-                    // Report to the caller that no reward will be given.
+                    // Report to the caller that no reward will be given, then drop this ad and
+                    // load a new one.
                     callback.onNoRewardVideo();
+                    closeRewardVideoAd(activity);
                 }
 
                 @Override

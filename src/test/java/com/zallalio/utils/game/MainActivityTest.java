@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 import com.zallalio.utils.ad.MimoAdUtil;
 import com.zallalio.utils.ad.MimoSplashActivity;
@@ -118,12 +119,17 @@ public class MainActivityTest {
         MiGameUtil.mimoAdUtil.showRewardVideoAd(main, rewardListener);
         assertEquals(0, bannerContainer(main).getChildCount());
         assertEquals(0, logged("onAdShown: 展示米盟插屏广告"));
-        assertEquals(Collections.emptyList(), rewards);
+        assertEquals(Collections.singletonList("none"), rewards);
     }
 
-    /** A person who closes the reward video before its end. */
+    /**
+     * A person who closes the reward video before its end; with firstFails, the first video shown
+     * is broken and fails each time.
+     */
     @Implements(MMRewardVideoAd.class)
     public static class ShadowClosedEarly {
+        private static boolean firstFails;
+        private static MMRewardVideoAd broken;
         @RealObject
         private MMRewardVideoAd ad;
         private MMRewardVideoAd.RewardVideoAdInteractionListener listener;
@@ -135,6 +141,11 @@ public class MainActivityTest {
 
         @Implementation
         protected void showAd(Activity activity) {
+            if (firstFails && (broken == null || broken == ad)) {
+                broken = ad;
+                listener.onAdError(ad, new MMAdError(-1, "render"));
+                return;
+            }
             listener.onAdShown(ad);
             listener.onAdVideoSkipped(ad);
             listener.onAdClosed(ad);
@@ -144,8 +155,20 @@ public class MainActivityTest {
     @Test
     @Config(shadows = ShadowClosedEarly.class, instrumentedPackages = "com.xiaomi.ad.mediation.rewardvideoad")
     public void rewardVideoClosedBeforeItsRewardGivesNothing() throws Exception {
+        ShadowClosedEarly.firstFails = false;
         MainActivity main = startGame();
         MiGameUtil.mimoAdUtil.showRewardVideoAd(main, rewardListener);
         assertEquals(Collections.emptyList(), rewards);
+    }
+
+    @Test
+    @Config(shadows = ShadowClosedEarly.class, instrumentedPackages = "com.xiaomi.ad.mediation.rewardvideoad")
+    public void rewardVideoThatFailsToShowIsReplacedByTheNext() throws Exception {
+        ShadowClosedEarly.firstFails = true;
+        ShadowClosedEarly.broken = null;
+        MainActivity main = startGame();
+        MiGameUtil.mimoAdUtil.showRewardVideoAd(main, rewardListener);
+        MiGameUtil.mimoAdUtil.showRewardVideoAd(main, rewardListener);
+        assertEquals(Collections.singletonList("none"), rewards);
     }
 }
